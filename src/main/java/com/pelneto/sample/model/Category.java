@@ -1,0 +1,4 @@
+package com.pelneto.sample.model;
+
+public class Category {
+}
