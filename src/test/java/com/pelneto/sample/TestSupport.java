@@ -18,8 +18,12 @@ public class TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
+    public interface Work {
+        void run() throws Exception;
+    }
+
     /** Runs the work with the proxy setting pointed at a port where nothing answers. */
-    public static void withNothingAt(String proxyPortSetting, Runnable work) throws Exception {
+    public static void withNothingAt(String proxyPortSetting, Work work) throws Exception {
         String port = System.getProperty(proxyPortSetting);
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty(proxyPortSetting, String.valueOf(closed.getLocalPort()));

@@ -2,8 +2,6 @@ package com.pelneto.sample.asyntask;
 
 import static com.pelneto.sample.TestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.pelneto.sample.TestSupport;
 import com.pelneto.sample.gallery.model.Topic;
@@ -64,18 +62,15 @@ public class LessonTasksTest {
 
     @Test
     public void searchFindsNameOrContentIgnoringCase() throws Exception {
-        new EnglishLessonSearchTask(topics -> answers.add(ids(topics))).execute("HELLO");
-        new EnglishLessonSearchTask(topics -> answers.add(ids(topics))).execute("인사");
-        await(() -> answers.size() == 2);
-        assertEquals(List.of(List.of(1, 12), List.of(1, 12)), answers);
-        assertEquals("Kim Minji", readFirst("인사").author);
-    }
-
-    private Topic readFirst(String query) throws Exception {
         List<Topic> found = new ArrayList<>();
-        new EnglishLessonSearchTask(found::addAll).execute(query);
+        new EnglishLessonSearchTask(found::addAll).execute("HELLO");
         await(() -> !found.isEmpty());
-        return found.get(0);
+        new EnglishLessonSearchTask(topics -> answers.add(ids(topics))).execute("인사");
+        await(() -> !answers.isEmpty());
+        assertEquals(List.of(List.of(1, 12), List.of(1, 12)), List.of(ids(found), answers.get(0)));
+        Topic first = found.get(0);
+        assertEquals(List.of("인사하기", "Kim Minji", "Hello! Saying hello: 안녕하세요.", "lesson1.mp3"),
+                List.of(first.name, first.author, first.content, first.sound));
     }
 
     @Test
@@ -91,11 +86,7 @@ public class LessonTasksTest {
         TestSupport.withNothingAt("http.proxyPort", () -> {
             new CountLessonTask(answers::add).execute();
             new EnglishLessonNewTask((topics, connectionError) -> answers.add(connectionError)).execute(0);
-            try {
-                await(() -> answers.size() == 2);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            await(() -> answers.size() == 2);
         });
         assertEquals(List.of(0, true), answers);
     }
