@@ -5,7 +5,6 @@ import android.util.Xml;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,7 +16,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,18 +23,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * Stand-in for the two hosts the app calls, which can't be had here: the lessons SOAP web service
- * (lessons-server.example) and the Korean dictionary site (krdict.korean.go.kr). One local HTTP
- * server answers both from stubs/lessons.txt and stubs/words.txt. start() points the JVM's proxy
- * settings at it: http.proxyHost for the lessons, and https.proxyHost for a CONNECT handler that
- * speaks TLS with the key in the javax.net.ssl.trustStore key store and hands the requests on.
+ * Stand-in for the hosts the app calls, which can't be had here: the lessons SOAP web service and the
+ * Korean dictionary site, answered from stubs/lessons.txt and stubs/words.txt. start() points the
+ * JVM's proxy settings at it: https through a CONNECT handler that speaks TLS with the key of
+ * javax.net.ssl.keyStore and relays the requests to the HTTP server.
  */
 public class StubServer {
     private static final int PAGE_SIZE = 5;
@@ -53,21 +49,12 @@ public class StubServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
 
-        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
-            keyStore.load(in, password);
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, password);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keys.getKeyManagers(), null, null);
         ServerSocket tunnels = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         server.getExecutor().execute(() -> {
             while (true) {
                 try {
                     Socket client = tunnels.accept();
-                    server.getExecutor().execute(() -> tunnel(client, tls));
+                    server.getExecutor().execute(() -> tunnel(client));
                 } catch (IOException e) {
                     return;
                 }
@@ -80,8 +67,7 @@ public class StubServer {
         System.setProperty("https.proxyPort", String.valueOf(tunnels.getLocalPort()));
     }
 
-    /** Answers a CONNECT, then takes TLS over and relays the plain requests to the HTTP server. */
-    private static void tunnel(Socket client, SSLContext tls) {
+    private static void tunnel(Socket client) {
         try (Socket raw = client;
              Socket plain = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
             InputStream in = raw.getInputStream();
@@ -93,11 +79,11 @@ public class StubServer {
                 last = last << 8 | b;
             }
             raw.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-            Socket secure = tls.getSocketFactory().createSocket(raw, null, true);
+            Socket secure = ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(raw, null, true);
             server.getExecutor().execute(() -> relay(plain, secure));
             relay(secure, plain);
         } catch (IOException e) {
-            // the client went away
+            // the client closed the tunnel
         }
     }
 
@@ -122,20 +108,20 @@ public class StubServer {
             case "getLessonKoreanWithPage":
                 int from = (Integer.parseInt(parameters.get("page")) - 1) * PAGE_SIZE;
                 result = "<isNext>" + (from + PAGE_SIZE < lessons.size()) + "</isNext>"
-                        + "<topics>" + topics(lessons, from) + "</topics>";
+                        + "<topics>" + topics(page(lessons, from)) + "</topics>";
                 break;
             case "getNewLessonKorean":
                 Collections.reverse(lessons);
-                result = "<topics>" + topics(lessons, Integer.parseInt(parameters.get("index"))) + "</topics>";
+                result = "<topics>" + topics(page(lessons, Integer.parseInt(parameters.get("index")))) + "</topics>";
                 break;
             case "searchLessonKorean":
                 String query = parameters.getOrDefault("query", "").toLowerCase();
                 lessons.removeIf(lesson -> !(lesson[1] + "\n" + lesson[3]).toLowerCase().contains(query));
-                result = topics(lessons, 0, lessons.size());
+                result = topics(lessons);
                 break;
             case "getShuffleLessonKorean":
                 Collections.shuffle(lessons);
-                result = "<topics>" + topics(lessons, 0, lessons.size()) + "</topics>";
+                result = "<topics>" + topics(lessons) + "</topics>";
                 break;
             default:
                 exchange.sendResponseHeaders(500, -1);
@@ -168,13 +154,13 @@ public class StubServer {
         return parameters;
     }
 
-    private static String topics(List<String[]> lessons, int from) {
-        return topics(lessons, from, Math.min(from + PAGE_SIZE, lessons.size()));
+    private static List<String[]> page(List<String[]> lessons, int from) {
+        return lessons.subList(Math.min(from, lessons.size()), Math.min(from + PAGE_SIZE, lessons.size()));
     }
 
-    private static String topics(List<String[]> lessons, int from, int to) {
+    private static String topics(List<String[]> lessons) {
         StringBuilder xml = new StringBuilder();
-        for (String[] lesson : lessons.subList(Math.min(from, to), to)) {
+        for (String[] lesson : lessons) {
             xml.append("<Topic>");
             for (int i = 0; i < LESSON_FIELDS.length; i++) {
                 xml.append('<').append(LESSON_FIELDS[i]).append('>').append(SoapSerializationEnvelope.escape(lesson[i]))

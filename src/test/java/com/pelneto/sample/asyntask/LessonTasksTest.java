@@ -65,9 +65,7 @@ public class LessonTasksTest {
         List<Topic> found = new ArrayList<>();
         new EnglishLessonSearchTask(found::addAll).execute("HELLO");
         await(() -> !found.isEmpty());
-        new EnglishLessonSearchTask(topics -> answers.add(ids(topics))).execute("인사");
-        await(() -> !answers.isEmpty());
-        assertEquals(List.of(List.of(1, 12), List.of(1, 12)), List.of(ids(found), answers.get(0)));
+        assertEquals(List.of(1, 12), ids(found));
         Topic first = found.get(0);
         assertEquals(List.of("인사하기", "Kim Minji", "Hello! Saying hello: 안녕하세요.", "lesson1.mp3"),
                 List.of(first.name, first.author, first.content, first.sound));

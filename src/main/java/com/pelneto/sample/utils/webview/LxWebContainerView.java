@@ -30,7 +30,6 @@ public class LxWebContainerView extends FrameLayout {
         webView = new WebView(context);
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         webView.setWebViewClient(new WebViewClient() {
-            @SuppressWarnings("deprecation")
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 for (LoadingInterceptor interceptor : interceptors) {
@@ -55,7 +54,6 @@ public class LxWebContainerView extends FrameLayout {
                 }
             }
 
-            @SuppressWarnings("deprecation")
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 for (WebViewStateListener listener : listeners) {

@@ -4,6 +4,7 @@ import static com.pelneto.sample.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,14 +19,10 @@ import com.pelneto.sample.MainActivity;
 import com.pelneto.sample.R;
 import com.pelneto.stubs.StubServer;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -117,8 +114,7 @@ public class AddWordFragmentTest {
         EnglishMeanFragment meaning = (EnglishMeanFragment) screen.getChildFragmentManager().findFragmentById(R.id.layout_mean);
         WebView webView = (WebView) meaning.webContainerView.getChildAt(0);
         await(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        assertEquals("https://krdict.korean.go.kr/m/eng/searchResult", shadowOf(webView).getLastLoadedUrl().split("\\?")[0]);
-        assertEquals("mainSearchWord=학교", shadowOf(webView).getLastLoadedUrl().replaceAll(".*&", ""));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().matches("https://krdict.korean.go.kr/m/eng/searchResult\\?.*&mainSearchWord=학교"));
     }
 
     @Test
@@ -126,10 +122,8 @@ public class AddWordFragmentTest {
         click(R.id.imageView);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(List.of(Intent.ACTION_GET_CONTENT, "image/*"), List.of(pick.getAction(), pick.getType()));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
         Uri picture = Uri.parse("content://pictures/1");
-        shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[8]));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         assertNotNull(screen.imgView.getDrawable());
 
