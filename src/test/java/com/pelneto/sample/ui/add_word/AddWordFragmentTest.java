@@ -108,13 +108,19 @@ public class AddWordFragmentTest {
     }
 
     @Test
-    public void generateLoadsTheWordsDictionaryPage() throws Exception {
+    public void generateLoadsTheWordsDictionaryPageThenUpdatesIt() throws Exception {
         screen.etNewWord.setText("학교");
         click(R.id.img_generate);
         EnglishMeanFragment meaning = (EnglishMeanFragment) screen.getChildFragmentManager().findFragmentById(R.id.layout_mean);
         WebView webView = (WebView) meaning.webContainerView.getChildAt(0);
         await(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(webView).getLastLoadedUrl().matches("https://krdict.korean.go.kr/m/eng/searchResult\\?.*&mainSearchWord=학교"));
+
+        screen.etNewWord.setText("사과");
+        click(R.id.img_generate);
+        await(() -> shadowOf(webView).getLastLoadedUrl().endsWith("=사과"));
+        assertEquals(meaning, screen.getChildFragmentManager().findFragmentById(R.id.layout_mean));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("&mainSearchWord=사과"));
     }
 
     @Test
