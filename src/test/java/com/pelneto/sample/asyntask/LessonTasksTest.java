@@ -61,7 +61,7 @@ public class LessonTasksTest {
     }
 
     @Test
-    public void searchFindsNameOrContentIgnoringCase() throws Exception {
+    public void searchFindsTheMatchingLessonsIgnoringCase() throws Exception {
         List<Topic> found = new ArrayList<>();
         new EnglishLessonSearchTask(found::addAll).execute("HELLO");
         await(() -> !found.isEmpty());
