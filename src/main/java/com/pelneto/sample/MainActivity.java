@@ -66,12 +66,8 @@ public class MainActivity extends FragmentActivity {
                         .commit();
                 break;
             case R.id.layout_lesson:
-                new EnglishLessonWithPageTask((topics, connectionError, isNext) -> {
-                    if (connectionError) {
-                        Toast.makeText(this, R.string.lessons_not_loaded, Toast.LENGTH_SHORT).show();
-                    }
-                    showLessons(topics);
-                }).execute(1);
+                new EnglishLessonWithPageTask((topics, connectionError, isNext) -> showLessons(topics, connectionError))
+                        .execute(1);
                 break;
             case R.id.layout_setting:
                 startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -86,7 +82,10 @@ public class MainActivity extends FragmentActivity {
         imgAvatar.setVisibility(signedIn ? View.VISIBLE : View.GONE);
     }
 
-    private void showLessons(final List<Topic> topics) {
+    private void showLessons(final List<Topic> topics, boolean connectionError) {
+        if (connectionError) {
+            Toast.makeText(this, R.string.lessons_not_loaded, Toast.LENGTH_SHORT).show();
+        }
         rcDetail.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -19,7 +19,7 @@ public class EnglishLessonSearchTask extends AsyncTask<String, Void, ArrayList<T
     private boolean isNext=false;
 
     public interface CallBackTask {
-        void value(ArrayList<Topic> topics);
+        void value(ArrayList<Topic> topics, boolean connectionError);
     }
 
     public EnglishLessonSearchTask(EnglishLessonSearchTask.CallBackTask callBackTask) {
@@ -73,7 +73,7 @@ public class EnglishLessonSearchTask extends AsyncTask<String, Void, ArrayList<T
     @Override
     protected void onPostExecute(ArrayList<Topic> result) {
         super.onPostExecute(result);
-        mCallBackTask.value(result);
+        mCallBackTask.value(result, connectionError);
     }
 
 

@@ -19,7 +19,7 @@ public class EnglishLessonShuffleTask extends AsyncTask<Integer, Void, ArrayList
     private boolean isNext=false;
 
     public interface CallBackTask {
-        void value(ArrayList<Topic> topics);
+        void value(ArrayList<Topic> topics, boolean connectionError);
     }
 
     public EnglishLessonShuffleTask(EnglishLessonShuffleTask.CallBackTask callBackTask) {
@@ -75,7 +75,7 @@ public class EnglishLessonShuffleTask extends AsyncTask<Integer, Void, ArrayList
     @Override
     protected void onPostExecute(ArrayList<Topic> result) {
         super.onPostExecute(result);
-        mCallBackTask.value(result);
+        mCallBackTask.value(result, connectionError);
     }
 
 

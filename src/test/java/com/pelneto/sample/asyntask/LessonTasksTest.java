@@ -63,7 +63,7 @@ public class LessonTasksTest {
     @Test
     public void searchFindsTheMatchingLessonsIgnoringCase() throws Exception {
         List<Topic> found = new ArrayList<>();
-        new EnglishLessonSearchTask(found::addAll).execute("HELLO");
+        new EnglishLessonSearchTask((topics, connectionError) -> found.addAll(topics)).execute("HELLO");
         await(() -> !found.isEmpty());
         assertEquals(List.of(1, 12), ids(found));
         Topic first = found.get(0);
@@ -73,7 +73,7 @@ public class LessonTasksTest {
 
     @Test
     public void shuffleHoldsEveryLessonOnce() throws Exception {
-        new EnglishLessonShuffleTask(topics -> answers.add(ids(topics).stream().sorted().collect(Collectors.toList())))
+        new EnglishLessonShuffleTask((topics, connectionError) -> answers.add(ids(topics).stream().sorted().collect(Collectors.toList())))
                 .execute();
         await(() -> !answers.isEmpty());
         assertEquals(List.of(List.of(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12)), answers);

@@ -1,10 +1,12 @@
 package com.pelneto.sample.ui.add_word;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -19,6 +21,7 @@ import com.pelneto.sample.utils.webview.LxWebContainerView;
 import com.pelneto.sample.utils.webview.WebViewStateListener;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.jsoup.Jsoup;
@@ -35,6 +38,8 @@ public class EnglishMeanFragment extends BaseFragment {
     private String imageLink = "";
     private float m_downX;
     Category category = null;
+    // Set once the interceptor and listener are on the current view, so later searches add no more.
+    private boolean webViewWatched;
 
     @Override
     protected int getLayoutId() {
@@ -44,6 +49,7 @@ public class EnglishMeanFragment extends BaseFragment {
     @Override
     protected void work() {
         super.work();
+        webViewWatched = false;
         // getArguments() must be non-null here; without a TOPIC entry nothing is searched.
         this.topic = getArguments().getParcelable(Constant.TOPIC);
         if (topic != null) {
@@ -61,7 +67,7 @@ public class EnglishMeanFragment extends BaseFragment {
      * match stops at the first '>', and only the tag letter is case-insensitive.
      */
     public String changeHTMLFormat(String text) {
-        text = text.replaceAll("<[aA].*?>", "<u>");
+        text = text.replaceAll("<[aA]\\b.*?>", "<u>");
         text = text.replaceAll("</[aA]>","</u>");
         return text;
     }
@@ -69,10 +75,10 @@ public class EnglishMeanFragment extends BaseFragment {
 
         // The task may finish after the view binding is cleared, so a null container is skipped.
         if (webContainerView != null) {
-            webContainerView.addLoadingInterceptor(new UnsupportedProtcolInterceptor(getActivity()));
+            if (!webViewWatched) webContainerView.addLoadingInterceptor(new UnsupportedProtcolInterceptor(getActivity()));
             webContainerView.loadUrl(strLink);
 
-            webContainerView.addOnWebViewStateListener(new WebViewStateListener() {
+            if (!webViewWatched) webContainerView.addOnWebViewStateListener(new WebViewStateListener() {
                 @Override
                 public void onStartLoading(String url, Bitmap favicon) {
                 }
@@ -89,6 +95,7 @@ public class EnglishMeanFragment extends BaseFragment {
                 public void onError(int errorCode, String description, String failingUrl) {
                 }
             });
+            webViewWatched = true;
         }
     }
 
@@ -100,7 +107,7 @@ public class EnglishMeanFragment extends BaseFragment {
             // loadWebView.
             String url = "";
             try {
-                url = "https://krdict.korean.go.kr/m/eng/searchResult?nationCode=6&nation=eng&divSearch=search&pageNo=1&displayNum=10&preKeyword=&sort=&proverb=&examples=&mainSearchWord="+strings[0];
+                url = "https://krdict.korean.go.kr/m/eng/searchResult?nationCode=6&nation=eng&divSearch=search&pageNo=1&displayNum=10&preKeyword=&sort=&proverb=&examples=&mainSearchWord="+URLEncoder.encode(strings[0], "UTF-8");
                 Log.e("Lumo url", url);
                 Document doc = Jsoup.connect(url).get();
                 // Only the first matching block is removed.
@@ -131,6 +138,9 @@ public class EnglishMeanFragment extends BaseFragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s.isEmpty() && webContainerView != null) {
+                Toast.makeText(getActivity(), R.string.mean_not_loaded, Toast.LENGTH_SHORT).show();
+            }
             loadWebView(s);
         }
     }
@@ -190,8 +200,8 @@ public class EnglishMeanFragment extends BaseFragment {
             super.onPostExecute(topic);
             if (data != null) {
                 // Uses the field, which is the same object the task returned. The fetched page
-                // text is what gets passed to loadWebView.
-                loadWebView(data.data);
+                // text is passed to loadWebView as a data URL.
+                loadWebView("data:text/html;charset=utf-8," + Uri.encode(data.data));
             }
             // Runs whether or not the fetch succeeded.
             UIUtils.hideSoftKeyboard(getActivity());
@@ -225,7 +235,7 @@ public class EnglishMeanFragment extends BaseFragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             Log.e("Lumo ket qua", s);
-            loadWebView(s);
+            loadWebView("data:text/html;charset=utf-8," + Uri.encode(s));
         }
     }
 

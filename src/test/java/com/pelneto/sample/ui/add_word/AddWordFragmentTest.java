@@ -114,13 +114,13 @@ public class AddWordFragmentTest {
         EnglishMeanFragment meaning = (EnglishMeanFragment) screen.getChildFragmentManager().findFragmentById(R.id.layout_mean);
         WebView webView = (WebView) meaning.webContainerView.getChildAt(0);
         await(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(webView).getLastLoadedUrl().matches("https://krdict.korean.go.kr/m/eng/searchResult\\?.*&mainSearchWord=학교"));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().matches("https://krdict.korean.go.kr/m/eng/searchResult\\?.*&mainSearchWord=%ED%95%99%EA%B5%90"));
 
         screen.etNewWord.setText("사과");
         click(R.id.img_generate);
-        await(() -> shadowOf(webView).getLastLoadedUrl().endsWith("=사과"));
+        await(() -> shadowOf(webView).getLastLoadedUrl().endsWith("=%EC%82%AC%EA%B3%BC"));
         assertEquals(meaning, screen.getChildFragmentManager().findFragmentById(R.id.layout_mean));
-        assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("&mainSearchWord=사과"));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("&mainSearchWord=%EC%82%AC%EA%B3%BC"));
     }
 
     @Test

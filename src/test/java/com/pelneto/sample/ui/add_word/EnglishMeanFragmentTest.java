@@ -56,10 +56,10 @@ public class EnglishMeanFragmentTest {
     @Test
     public void loadsTheDictionaryPageOfTheTopicThenOfAnotherWord() throws Exception {
         show("사과");
-        assertEquals(SEARCH + "사과", loaded());
+        assertEquals(SEARCH + "%EC%82%AC%EA%B3%BC", loaded());
         fragment.updateWeView("학교");
-        await(() -> loaded().endsWith("학교"));
-        assertEquals(SEARCH + "학교", loaded());
+        await(() -> loaded().endsWith("%90"));
+        assertEquals(SEARCH + "%ED%95%99%EA%B5%90", loaded());
     }
 
     @Test
