@@ -53,13 +53,13 @@ public class EnglishLessonNewTask extends AsyncTask<Integer, Void, ArrayList<Top
             } else {
                 SoapObject soapData = (SoapObject) soapResultRequestSuccessful.getProperty("topics");
                 for (int i = 0; i < soapData.getPropertyCount(); i++) {
-                    SoapObject satellitesSoapObject = (SoapObject) soapData.getProperty(i);
+                    SoapObject topicSoapObject = (SoapObject) soapData.getProperty(i);
                     Topic topic = new Topic();
-                    topic.id = Integer.valueOf(satellitesSoapObject.getPropertyAsString("id"));
-                    topic.name = satellitesSoapObject.getPropertyAsString("name");
-                    topic.author = satellitesSoapObject.getPropertyAsString("author");
-                    topic.content = satellitesSoapObject.getPropertyAsString("content");
-                    topic.sound = satellitesSoapObject.getPropertyAsString("sound");
+                    topic.id = Integer.valueOf(topicSoapObject.getPropertyAsString("id"));
+                    topic.name = topicSoapObject.getPropertyAsString("name");
+                    topic.author = topicSoapObject.getPropertyAsString("author");
+                    topic.content = topicSoapObject.getPropertyAsString("content");
+                    topic.sound = topicSoapObject.getPropertyAsString("sound");
                     topics.add(topic);
                 }
             }

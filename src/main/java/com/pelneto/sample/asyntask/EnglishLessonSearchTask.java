@@ -53,13 +53,13 @@ public class EnglishLessonSearchTask extends AsyncTask<String, Void, ArrayList<T
                 return null;
             } else {
                 for (int i = 0; i < soapResultRequestSuccessful.getPropertyCount(); i++) {
-                    SoapObject satellitesSoapObject = (SoapObject) soapResultRequestSuccessful.getProperty(i);
+                    SoapObject topicSoapObject = (SoapObject) soapResultRequestSuccessful.getProperty(i);
                     Topic topic = new Topic();
-                    topic.id = Integer.valueOf(satellitesSoapObject.getPropertyAsString("id"));
-                    topic.name = satellitesSoapObject.getPropertyAsString("name");
-                    topic.author = satellitesSoapObject.getPropertyAsString("author");
-                    topic.content = satellitesSoapObject.getPropertyAsString("content");
-                    topic.sound = satellitesSoapObject.getPropertyAsString("sound");
+                    topic.id = Integer.valueOf(topicSoapObject.getPropertyAsString("id"));
+                    topic.name = topicSoapObject.getPropertyAsString("name");
+                    topic.author = topicSoapObject.getPropertyAsString("author");
+                    topic.content = topicSoapObject.getPropertyAsString("content");
+                    topic.sound = topicSoapObject.getPropertyAsString("sound");
                     topics.add(topic);
                 }
             }
