@@ -212,18 +212,18 @@ public class EnglishMeanFragment extends BaseFragment {
     class getDataJapan extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... strings) {
-            String noiDungPhanTich = "";
+            String html = "";
             try {
                 String url = "https://jisho.org/search/" + strings[0];
                 Log.e("Lumo html", url);
                 Document doc = Jsoup.connect(url).get();
-                noiDungPhanTich = doc.html();
+                html = doc.html();
             } catch (IOException e) {
                 Log.e("Lumo loi", e.getMessage());
                 e.printStackTrace();
             }
             // The whole page HTML on success, or an empty string after an IOException.
-            return noiDungPhanTich;
+            return html;
         }
 
         @Override
